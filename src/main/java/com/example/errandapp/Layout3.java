@@ -115,7 +115,7 @@ public class Layout3 extends Fragment implements View.OnClickListener {
                 db = myHelper.getWritableDatabase();
                 // The test account is refused before anything is deleted, so its rows are never
                 // touched by this button.
-                if (config.account.equals("10001")) {
+                if (config.account.equals("123456")) {
                     Toast.makeText(context, "测试账户无法注销！", Toast.LENGTH_SHORT).show();
                 } else {
                     // The account column carries no uniqueness rule, so each delete removes every
@@ -159,6 +159,7 @@ public class Layout3 extends Fragment implements View.OnClickListener {
      * onRequestPermissionsResult.
      */
     public static final int REQUEST_CALL_PERMISSION = 10111;
+    private String telPhone;
 
     /**
      * Returns true only when the permission is already granted. Otherwise it starts an
@@ -191,10 +192,9 @@ public class Layout3 extends Fragment implements View.OnClickListener {
                     //权限被拒绝，给予用户提示
                     Toast.makeText(context, "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The number handed to the original call() is not kept across the request;
-                    // this branch dials its own fixed number. call() checks the permission again,
-                    // so after an interrupted request it asks once more instead of dialing.
-                    call("tel:10086");
+                    // Dials the number the original call() asked for. call() checks the permission
+                    // again, so after an interrupted request it asks once more instead of dialing.
+                    call(telPhone);
                 }
                 break;
         }
@@ -205,6 +205,7 @@ public class Layout3 extends Fragment implements View.OnClickListener {
      * CALL_PHONE, so the intent is only started once the check passes.
      */
     public void call(String telPhone) {
+        this.telPhone = telPhone;
         if (checkReadPermission(android.Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {
             //用intent启动拨打电话
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(telPhone));
