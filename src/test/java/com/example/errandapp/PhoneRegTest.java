@@ -1,0 +1,82 @@
+package com.example.errandapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Objects;
+
+import cn.smssdk.SMSSDK;
+
+/** Job 5: registration by phone through the SMS SDK stand-in, which writes each code to the log. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneRegTest {
+
+    /** Handlers of the screens of earlier tests stay registered in the SDK: forget them. */
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        Field handlers = SMSSDK.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        ((List<?>) handlers.get(null)).clear();
+    }
+
+    private PhoneRegActivity open() {
+        Login login = App.consent();
+        App.tap(login, R.id.phone);
+        return App.next(login);
+    }
+
+    private String smsTo(String phone) {
+        String code = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
+            if (item.msg.startsWith("+86 " + phone + " ")) {
+                code = item.msg.substring(item.msg.lastIndexOf(' ') + 1);
+            }
+        }
+        return Objects.requireNonNull(code, "no SMS to " + phone);
+    }
+
+    @Test
+    public void theTextedCodeRegistersTheNumberAndAWrongOneDoesNot() {
+        PhoneRegActivity reg = open();
+        App.type(reg, R.id.userid, "13800000000");
+        App.tap(reg, R.id.send);
+        assertEquals("已发送验证码，请注意查收", App.toast());
+        String code = smsTo("13800000000");
+        App.type(reg, R.id.password, "pw");
+
+        App.type(reg, R.id.yzm, code.equals("0000") ? "1111" : "0000");
+        App.tap(reg, R.id.register);
+        assertEquals("操作失败，重新获取验证码", App.toast());
+        assertEquals(0, App.count("user", "account=?", "13800000000"));
+        assertFalse(reg.isFinishing());
+
+        App.type(reg, R.id.yzm, code);
+        App.tap(reg, R.id.register);
+        assertEquals("注册完成", App.toast());
+        assertTrue(reg.isFinishing());
+        assertEquals(1, App.count("user", "account=? AND password=?", "13800000000", "pw"));
+        assertEquals(1, App.count("approve", "account=?", "13800000000"));
+    }
+
+    @Test
+    public void emptyNumberOrCodeIsRefused() {
+        PhoneRegActivity reg = open();
+        App.tap(reg, R.id.send);
+        assertEquals("输入的手机号不能为空", App.toast());
+        App.tap(reg, R.id.register);
+        assertEquals("请检验您输入的信息", App.toast());
+        assertTrue(ShadowLog.getLogsForTag("SMSSDK").isEmpty());
+
+        App.tap(reg, R.id.returnlogin);
+        assertTrue(reg.isFinishing());
+    }
+}
