@@ -186,14 +186,13 @@ public class Layout3 extends Fragment implements View.OnClickListener {
         // ignored.
         switch (requestCode) {
             case REQUEST_CALL_PERMISSION:
-                // An empty permissions array means the request was interrupted. The && stops
-                // before grantResults[0] is read, and control goes to the else branch.
+                // An empty permissions array means the request was interrupted because another
+                // one is still pending; that one's answer comes later, so nothing is done here.
                 if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     //权限被拒绝，给予用户提示
                     Toast.makeText(context, "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
-                } else {
-                    // Dials the number the original call() asked for. call() checks the permission
-                    // again, so after an interrupted request it asks once more instead of dialing.
+                } else if (permissions.length != 0) {
+                    // Dials the number the original call() asked for.
                     call(telPhone);
                 }
                 break;
