@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class TTAdNative {
-    public static final int ERROR_NOT_STARTED = 4000;
+    private static final int ERROR_NOT_STARTED = 4000;
 
     public interface RewardVideoAdListener {
         void onError(int code, String message);
