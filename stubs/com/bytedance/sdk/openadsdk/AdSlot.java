@@ -4,16 +4,13 @@ package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     final String codeId;
-    final int orientation;
 
     private AdSlot(Builder builder) {
         codeId = builder.codeId;
-        orientation = builder.orientation;
     }
 
     public static class Builder {
         private String codeId;
-        private int orientation;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -21,7 +18,6 @@ public class AdSlot {
         }
 
         public Builder setOrientation(int orientation) {
-            this.orientation = orientation;
             return this;
         }
 

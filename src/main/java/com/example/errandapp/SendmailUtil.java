@@ -32,7 +32,6 @@ public class SendmailUtil {
             props.put("mail.smtp.port", port);
         }
         props.put("mail.smtp.auth", "true");
-        props.put("mail.smtp.starttls.enable", "true");
         Session session = Session.getInstance(props, new Authenticator() {
             @Override
             protected PasswordAuthentication getPasswordAuthentication() {
