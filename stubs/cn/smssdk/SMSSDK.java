@@ -1,6 +1,7 @@
 // Stand-in for the SMS verification SDK (the service can't be had here): it makes a random code for
 // a number, delivers it to the Android log (tag SMSSDK) as the SMS would, checks a submitted code
-// against the one last sent to that number, and tells every registered EventHandler the outcome.
+// against the one last sent to that number, and tells every registered EventHandler the outcome
+// until it is unregistered.
 package cn.smssdk;
 
 import android.util.Log;
@@ -23,6 +24,10 @@ public class SMSSDK {
 
     public static void registerEventHandler(EventHandler handler) {
         handlers.add(handler);
+    }
+
+    public static void unregisterEventHandler(EventHandler handler) {
+        handlers.remove(handler);
     }
 
     public static void getVerificationCode(String country, String phone) {

@@ -22,6 +22,7 @@ public class PhoneRegActivity extends AppCompatActivity {
     Registered.MyHelper myHelper;
     private EditText userName, yzm, userpassword;
     Intent intent;
+    EventHandler eh;
     private Button send, reday, back;
     String flag ="";
 
@@ -37,6 +38,7 @@ public class PhoneRegActivity extends AppCompatActivity {
         send = (Button) findViewById(R.id.send);
         reday = (Button) findViewById(R.id.register);
         back = (Button) findViewById(R.id.returnlogin);
+        regist();
         //返回
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,7 +50,6 @@ public class PhoneRegActivity extends AppCompatActivity {
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                regist();
                 String phone = userName.getText().toString().trim();
                 //判断手机号码为空
                 if (TextUtils.isEmpty(phone)) {
@@ -73,9 +74,15 @@ public class PhoneRegActivity extends AppCompatActivity {
             }
         });
     }
-    //注册短信事件回调，验证成功后写入账号
+    //离开界面时注销短信事件回调
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(eh);
+    }
+    //注册短信事件回调（每个界面一次），验证成功后写入账号
     public void regist() {
-        EventHandler eh = new EventHandler() {
+        eh = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 if (result == SMSSDK.RESULT_COMPLETE) {

@@ -12,18 +12,42 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app as a user does: from the launcher, tapping its own views. */
 final class App {
+    private static final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
+
     private App() {
     }
 
+    /** Runs what is posted, then destroys the screens that finished, as the system would. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> screen : new ArrayList<ActivityController<?>>(screens)) {
+            if (screen.get().isFinishing()) {
+                destroy(screen);
+            }
+        }
+    }
+
+    /** Leaves the app: every screen still open is destroyed. */
+    static void closeAll() {
+        for (ActivityController<?> screen : new ArrayList<ActivityController<?>>(screens)) {
+            destroy(screen);
+        }
+    }
+
+    private static void destroy(ActivityController<?> screen) {
+        screens.remove(screen);
+        screen.pause().stop().destroy();
     }
 
     /** Starts the activity an intent names, as the system would. */
@@ -31,9 +55,12 @@ final class App {
     static <T extends Activity> T launch(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            // screens of earlier tests belong to their own application, which is gone
+            screens.removeIf(open -> open.get().getApplication() != RuntimeEnvironment.getApplication());
+            ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+            screens.add(screen);
             idle();
-            return activity;
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

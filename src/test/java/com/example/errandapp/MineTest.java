@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -121,16 +122,17 @@ public class MineTest {
     public void deletingAnAccountRemovesItsRowsAndSavedLogIn() {
         addWang();
         MainActivity main = mine("wang", "pw");
-        App.tap(main, R.id.button111);
+        View delete = main.findViewById(R.id.button111);
+        delete.performClick();
         assertEquals("注销成功", App.toast());
         assertEquals(0, App.count("user", "account='wang'"));
         assertEquals(0, App.count("approve", "account='wang'"));
         assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("spUtils", Context.MODE_PRIVATE).getString("account", null));
         assertTrue(main.isFinishing());
-        assertTrue(App.next(main) instanceof Login);
-
-        App.tap(main, R.id.button111);
+        // a second tap before the screen goes finds nothing left to delete
+        delete.performClick();
         assertEquals("注销失败", App.toast());
+        assertTrue(App.next(main) instanceof Login);
     }
 
     @Test

@@ -4,32 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Objects;
-
-import cn.smssdk.SMSSDK;
 
 /** Job 5: registration by phone through the SMS SDK stand-in, which writes each code to the log. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRegTest {
+    private final Login login = App.consent();
 
-    /** Handlers of the screens of earlier tests stay registered in the SDK: forget them. */
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        Field handlers = SMSSDK.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        ((List<?>) handlers.get(null)).clear();
+    @After
+    public void leaveTheApp() {
+        App.closeAll();
     }
 
     private PhoneRegActivity open() {
-        Login login = App.consent();
         App.tap(login, R.id.phone);
         return App.next(login);
     }
@@ -45,8 +38,12 @@ public class PhoneRegTest {
     }
 
     @Test
-    public void theTextedCodeRegistersTheNumberAndAWrongOneDoesNot() {
+    public void theTextedCodeRegistersTheNumberOnceAndAWrongOneDoesNot() {
         PhoneRegActivity reg = open();
+        App.tap(reg, R.id.send);
+        assertEquals("输入的手机号不能为空", App.toast());
+        assertTrue(ShadowLog.getLogsForTag("SMSSDK").isEmpty());
+
         App.type(reg, R.id.userid, "13800000000");
         App.tap(reg, R.id.send);
         assertEquals("已发送验证码，请注意查收", App.toast());
@@ -68,15 +65,25 @@ public class PhoneRegTest {
     }
 
     @Test
-    public void emptyNumberOrCodeIsRefused() {
-        PhoneRegActivity reg = open();
-        App.tap(reg, R.id.send);
-        assertEquals("输入的手机号不能为空", App.toast());
-        App.tap(reg, R.id.register);
+    public void aScreenThatWasLeftRegistersNothing() {
+        PhoneRegActivity left = open();
+        App.tap(left, R.id.register);
         assertEquals("请检验您输入的信息", App.toast());
-        assertTrue(ShadowLog.getLogsForTag("SMSSDK").isEmpty());
+        App.type(left, R.id.userid, "13900000001");
+        App.type(left, R.id.password, "left");
+        App.tap(left, R.id.send);
+        App.tap(left, R.id.returnlogin);
+        assertTrue(left.isFinishing());
 
-        App.tap(reg, R.id.returnlogin);
-        assertTrue(reg.isFinishing());
+        PhoneRegActivity reg = open();
+        App.type(reg, R.id.userid, "13900000002");
+        App.type(reg, R.id.password, "pw");
+        App.tap(reg, R.id.send);
+        App.type(reg, R.id.yzm, smsTo("13900000002"));
+        App.tap(reg, R.id.register);
+        assertEquals("注册完成", App.toast());
+        assertEquals(1, App.count("user", "account=?", "13900000002"));
+        assertEquals(0, App.count("user", "account=?", "13900000001"));
+        assertEquals(0, App.count("approve", "account=?", "13900000001"));
     }
 }
