@@ -12,14 +12,14 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Drives the app as a user does: from the launcher, tapping its own views. */
 final class App {
