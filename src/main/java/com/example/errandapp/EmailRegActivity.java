@@ -2,6 +2,7 @@ package com.example.errandapp;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
@@ -22,6 +23,7 @@ public class EmailRegActivity extends AppCompatActivity {
     private Button reday;
     private Button back;
     String flag ="";
+    String address ="";//验证码发往的邮箱
     Intent intent;
     Registered.MyHelper myHelper;
 
@@ -57,6 +59,7 @@ public class EmailRegActivity extends AppCompatActivity {
                     Toast.makeText(EmailRegActivity.this, "请输入内容",  Toast.LENGTH_SHORT).show();
                     return;
                 }
+                address = email;
 
                 //发件邮箱的SMTP设置
                 SendmailUtil.authenticCode = "YOUR_SMTP_AUTH_CODE";
@@ -92,9 +95,17 @@ public class EmailRegActivity extends AppCompatActivity {
         reday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!flag.isEmpty() && yzm.getText().toString().equals(flag)){
-
+                if(!flag.isEmpty() && yzm.getText().toString().equals(flag) && userName.getText().toString().trim().equals(address)){
+                    if (userpassword.getText().toString().isEmpty()) {
+                        Toast.makeText(EmailRegActivity.this, "请输入内容",  Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     SQLiteDatabase db = myHelper.getWritableDatabase();
+                    if (DatabaseUtils.queryNumEntries(db, "user", "account=?", new String[]{userName.getText().toString()}) > 0) {
+                        db.close();
+                        Toast.makeText(EmailRegActivity.this, "账号已存在",  Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     ContentValues values = new ContentValues();
                     values.put("account", userName.getText().toString());
                     values.put("password", userpassword.getText().toString());

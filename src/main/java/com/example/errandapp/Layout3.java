@@ -109,8 +109,8 @@ public class Layout3 extends Fragment implements View.OnClickListener {
         layoutView.findViewById(R.id.button111).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A fresh helper is opened on every tap. The schema comes from MyHelper.onCreate
-                // the first time user.db is created.
+                // A fresh helper is opened on every tap and its database closed at the end. The
+                // schema comes from MyHelper.onCreate the first time user.db is created.
                 myHelper = new MyHelper(context);
                 db = myHelper.getWritableDatabase();
                 // The test account is refused before anything is deleted, so its rows are never
@@ -122,10 +122,9 @@ public class Layout3 extends Fragment implements View.OnClickListener {
                     // row for that account and the counts can exceed 1.
                     int num1 = db.delete("user", "account = ?", new String[]{config.account});
                     int num2 = db.delete("approve", "account = ?", new String[]{config.account});
-                    // Both counts must be positive for success. If the account has a user row but
-                    // no approve row, the user row is already gone yet the failure toast is shown
-                    // and the stored credentials stay.
-                    if (num1 > 0 && num2 > 0) {
+                    // Success is the user row going; an account without an approve row is
+                    // deleted all the same.
+                    if (num1 > 0) {
                         SharedPreferences sharedPreferences = context.getSharedPreferences("spUtils", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         edit.putString("account", "");
@@ -143,6 +142,7 @@ public class Layout3 extends Fragment implements View.OnClickListener {
                         Toast.makeText(context, "注销失败", Toast.LENGTH_SHORT).show();
                     }
                 }
+                db.close();
             }
         });
         layoutView.findViewById(R.id.ys).setOnClickListener(new View.OnClickListener() {
@@ -343,8 +343,8 @@ public class Layout3 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Releases the ad's mediation resources together with the view. The mTTRewardVideoAd reference
-     * itself is left as is.
+     * Releases the ad's mediation resources together with the view and drops the released ad, so
+     * it is not shown again.
      */
     @Override
     public void onDestroyView() {
@@ -353,6 +353,7 @@ public class Layout3 extends Fragment implements View.OnClickListener {
         if (mTTRewardVideoAd != null && mTTRewardVideoAd.getMediationManager() != null) {
             mTTRewardVideoAd.getMediationManager().destroy();
         }
+        mTTRewardVideoAd = null;
     }
 
     /**
@@ -527,7 +528,7 @@ public class Layout3 extends Fragment implements View.OnClickListener {
                 "11.1联系我们\n" +
                 "您可以通过发送邮件咨询，我们设立了个人信息保护专职人员，将尽快给予您答复。一般情况下，我们将在十五个工作日回复。\n" +
                 getString(R.string.app_name) + "App运营者基本情况:\n" +
-                "公司名称:\n" + companyName + "注册地址/常用办公地址：\n" + place +
+                "公司名称:\n" + companyName + "\n注册地址/常用办公地址：\n" + place + "\n" +
                 "11.2投诉举报\n" +
                 "您可以按照我们公示的制度进行投诉或举报。如果您认为您的个人信息权利可能受到侵害，或者发现侵害个人信息权利的线索，您可以在" + getString(R.string.app_name) + "APP【账户】-【关于" + getString(R.string.app_name) + "】-【反馈意见】或" + getString(R.string.app_name) + "官网-意见反馈，提交反馈内容和联系方式，我们核查后会在十五个工作日内反馈您的投诉与举报。\n" +
                 "11.3争议解决\n" +

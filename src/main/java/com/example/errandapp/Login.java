@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
@@ -63,20 +64,22 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
         }
 
 
-        //初始化示例用户及其认证信息
+        //初始化示例用户及其认证信息（只在还没有时）
         SQLiteDatabase db = myHelper.getWritableDatabase();
-        ContentValues values = new ContentValues();
-        values.put("name", "10001");
-        values.put("account", "123456");
-        values.put("password", "123456");
-        values.put("money", 0);
-        db.insert("user",null,values);
-        //初始化认证信息
-        values.clear();
-        values.put("account", "123456");
-        values.put("name","");
-        values.put("number","");
-        db.insert("approve", null, values);
+        if (DatabaseUtils.queryNumEntries(db, "user", "account=?", new String[]{"123456"}) == 0) {
+            ContentValues values = new ContentValues();
+            values.put("name", "10001");
+            values.put("account", "123456");
+            values.put("password", "123456");
+            values.put("money", 0);
+            db.insert("user",null,values);
+            //初始化认证信息
+            values.clear();
+            values.put("account", "123456");
+            values.put("name","");
+            values.put("number","");
+            db.insert("approve", null, values);
+        }
 
         db.close();
         findViewById(R.id.email).setOnClickListener(new View.OnClickListener() {

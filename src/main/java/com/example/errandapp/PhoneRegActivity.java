@@ -2,6 +2,7 @@ package com.example.errandapp;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -66,8 +67,10 @@ public class PhoneRegActivity extends AppCompatActivity {
             public void onClick(View v) {
                 String phone = userName.getText().toString().trim();
                 String code = yzm.getText().toString().trim();
-                if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {
+                if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code) || TextUtils.isEmpty(userpassword.getText())) {
                     Toast.makeText(PhoneRegActivity.this.getApplicationContext(), "请检验您输入的信息", Toast.LENGTH_LONG).show();
+                } else if (DatabaseUtils.queryNumEntries(myHelper.getReadableDatabase(), "user", "account=?", new String[]{phone}) > 0) {
+                    Toast.makeText(PhoneRegActivity.this.getApplicationContext(), "账号已存在", Toast.LENGTH_LONG).show();
                 } else {
                     SMSSDK.submitVerificationCode("86", phone, code);
                 }

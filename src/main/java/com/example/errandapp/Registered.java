@@ -3,6 +3,7 @@ package com.example.errandapp;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
@@ -52,6 +53,8 @@ public class Registered extends AppCompatActivity implements View.OnClickListene
                     String password = edit3.getText().toString().trim();
                     if(name.isEmpty() || account.isEmpty() || password.isEmpty()){
                         Toast.makeText(this,"请输入完整注册信息",Toast.LENGTH_LONG).show();
+                    }else if(DatabaseUtils.queryNumEntries(myHelper.getReadableDatabase(), "user", "account=?", new String[]{account}) > 0){
+                        Toast.makeText(this,"账号已存在",Toast.LENGTH_LONG).show();
                     }else {
                         SQLiteDatabase db = myHelper.getWritableDatabase();
                         ContentValues values = new ContentValues();

@@ -28,6 +28,7 @@ public class SelectActivity extends AppCompatActivity {
     public static List<Integer> prices = new ArrayList<Integer>();
     public static List<Integer> functions = new ArrayList<Integer>();
     public static List<String> types = new ArrayList<String>();
+    public static List<Integer> ids = new ArrayList<Integer>();
     private ListView mListView;
     private TextView title;
     Registered.MyHelper myHelper;
@@ -43,6 +44,7 @@ public class SelectActivity extends AppCompatActivity {
             prices.clear();
             functions.clear();
             types.clear();
+            ids.clear();
         }
         final Intent intent = getIntent();
         mListView = (ListView) findViewById(R.id.lv);
@@ -62,6 +64,7 @@ public class SelectActivity extends AppCompatActivity {
                 prices.clear();
                 functions.clear();
                 types.clear();
+                ids.clear();
                 Intent intent = new Intent(SelectActivity.this, MainActivity.class);
                 startActivity(intent);
             }
@@ -84,6 +87,7 @@ public class SelectActivity extends AppCompatActivity {
                         prices.add(cursor.getInt(3));
                         functions.add(cursor.getInt(4));
                         types.add(cursor.getString(5));
+                        ids.add(cursor.getInt(0));
                     }
 
                 }
@@ -105,7 +109,7 @@ public class SelectActivity extends AppCompatActivity {
                                 SQLiteDatabase db = myHelper.getWritableDatabase();
                                 ContentValues values = new ContentValues();
                                 values.put("state","已接单");
-                                db.update("issue",values,"adderss1=?",new String[]{adderss1s.get(position)});
+                                db.update("issue",values,"issueid=?",new String[]{String.valueOf(ids.get(position))});
 
                                 values = new ContentValues();
                                 values.put("adderss1",adderss1s.get(position));
@@ -117,6 +121,14 @@ public class SelectActivity extends AppCompatActivity {
                                 values.put("account",Login.account);
                                 db.insert("torder",null,values);
                                 db.close();
+                                //接单后从列表中移除，不能再次接同一单
+                                adderss1s.remove(position);
+                                adderss2s.remove(position);
+                                prices.remove(position);
+                                functions.remove(position);
+                                types.remove(position);
+                                ids.remove(position);
+                                mAdapter.notifyDataSetChanged();
 
                                 Toast.makeText(SelectActivity.this,"已成功接单",Toast.LENGTH_SHORT).show();
                             }

@@ -20,8 +20,8 @@ public class SplashActivity extends Activity {
 
     private static final String TAG ="SplashActivity";
     /**
-     * This is set in onCreate to the most recently created instance. It stays null until the first
-     * onCreate runs.
+     * This is set in onCreate to the most recently created instance and cleared when that instance
+     * is destroyed, so a finished splash is not kept.
      */
     private static SplashActivity _Instance;
     private SharedPreferences preferences;
@@ -40,7 +40,7 @@ public class SplashActivity extends Activity {
 
 
     /**
-     * Callers get the instance stored in onCreate, or null if none has been created yet.
+     * Callers get the instance stored in onCreate, or null while none is alive.
      */
     public static SplashActivity Inst(){
         return _Instance;
@@ -63,6 +63,14 @@ public class SplashActivity extends Activity {
             goToMainActivity();
         } else {
             alert();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (_Instance == this) {
+            _Instance = null;
         }
     }
 
@@ -233,9 +241,9 @@ public class SplashActivity extends Activity {
                 "您可以通过发送邮件咨询，我们设立了个人信息保护专职人员，将尽快给予您答复。一般情况下，我们将在十五个工作日回复。\n" +
                 this.getString(R.string.app_name)+"App运营者基本情况:\n" +
                 "公司名称:\n" +
-                entityName+
+                entityName+"\n" +
                 "注册地址/常用办公地址：\n" +
-                place+
+                place+"\n" +
                 "11.2投诉举报\n" +
                 "您可以按照我们公示的制度进行投诉或举报。如果您认为您的个人信息权利可能受到侵害，或者发现侵害个人信息权利的线索，您可以在"+this.getString(R.string.app_name)+"APP【账户】-【关于"+this.getString(R.string.app_name)+"】-【反馈意见】或"+this.getString(R.string.app_name)+"官网-意见反馈，提交反馈内容和联系方式，我们核查后会在十五个工作日内反馈您的投诉与举报。\n" +
                 "11.3争议解决\n" +
@@ -290,7 +298,7 @@ public class SplashActivity extends Activity {
         // IMMERSIVE_STICKY exists only from API 19. At API 11 or lower nothing changes.
         if ( Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT<19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

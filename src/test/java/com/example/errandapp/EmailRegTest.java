@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.view.View;
+
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
@@ -72,11 +74,22 @@ public class EmailRegTest {
         Matcher code = Pattern.compile("\\d{6}").matcher((String) mail.getContent());
         assertTrue(code.find());
 
+        // the code belongs to the address it was mailed to
+        App.type(reg, R.id.userid, "other@mail.example");
         App.type(reg, R.id.yzm, code.group());
         App.type(reg, R.id.password, "pw");
         App.tap(reg, R.id.register);
+        assertEquals("验证码错误", App.toast());
+        assertEquals(0, App.count("user", "account=?", "other@mail.example"));
+
+        App.type(reg, R.id.userid, "user@mail.example");
+        View register = reg.findViewById(R.id.register);
+        register.performClick();
         assertEquals("注册完成", App.toast());
         assertTrue(reg.isFinishing());
+        // a second tap before the screen goes adds no second account
+        register.performClick();
+        assertEquals("账号已存在", App.toast());
         assertEquals(1, App.count("user", "account=? AND password=?", "user@mail.example", "pw"));
         assertEquals(1, App.count("approve", "account=?", "user@mail.example"));
     }

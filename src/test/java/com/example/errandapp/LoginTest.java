@@ -28,6 +28,9 @@ public class LoginTest {
         Activity splash = App.start();
         Login login = App.next(splash);
         assertTrue(App.next(login) instanceof MainActivity);
+        // the sample user is seeded once, however often Login starts
+        assertEquals(1, App.count("user", "account='123456'"));
+        assertEquals(1, App.count("approve", "account='123456'"));
     }
 
     @Test
@@ -64,6 +67,11 @@ public class LoginTest {
         assertEquals("注册完成", App.toast());
         assertEquals(1, App.count("user", "name=? AND account=? AND password=? AND money=0", "小王", "wang", "pw"));
         assertEquals(1, App.count("approve", "account=? AND name='' AND number=''", "wang"));
+        // the same account again, with another password, is refused
+        App.type(registered, R.id.editView4, "pw2");
+        App.tap(registered, R.id.button2);
+        assertEquals("账号已存在", App.toast());
+        assertEquals(1, App.count("user", "account=?", "wang"));
 
         Login again = App.next(registered);
         App.fillLogin(again, "wang", "pw");

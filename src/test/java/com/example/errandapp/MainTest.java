@@ -106,6 +106,7 @@ public class MainTest {
     public void acceptingAnErrandMarksItTakenAndWritesTheTakersOrder() {
         MainActivity main = App.logIn("123456", "123456");
         publish(main, "五号楼", "帮送");
+        publish(main, "五号楼", "帮送");
         App.tap(main, R.id.tab_home);
         App.tap(main, R.id.ib1);
         SelectActivity select = App.next(main);
@@ -119,6 +120,9 @@ public class MainTest {
         assertEquals("已成功接单", App.toast());
         assertEquals(1, App.count("issue", "adderss1='五号楼' AND state='已接单'"));
         assertEquals(1, App.count("torder", "adderss1='五号楼' AND state='已接单' AND function=0 AND account='123456'"));
+        // the other errand from that address stays open and is the only one still listed
+        assertEquals(1, App.count("issue", "adderss1='五号楼' AND state='已发布'"));
+        assertEquals(1, list.getAdapter().getCount());
 
         App.tap(select, R.id.back);
         assertTrue(App.next(select) instanceof MainActivity);

@@ -136,6 +136,17 @@ public class MineTest {
     }
 
     @Test
+    public void anAccountWithoutItsApproveRowIsStillDeleted() {
+        addWang();
+        App.db().delete("approve", "account='wang'", null);
+        MainActivity main = mine("wang", "pw");
+        App.tap(main, R.id.button111);
+        assertEquals("注销成功", App.toast());
+        assertEquals(0, App.count("user", "account='wang'"));
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("spUtils", Context.MODE_PRIVATE).getString("account", null));
+    }
+
+    @Test
     public void privacyDialogAgreeClosesItAndDeclineFinishesTheMainScreen() {
         MainActivity main = mine("123456", "123456");
         App.tap(main, R.id.ys);

@@ -37,6 +37,16 @@ public class PhoneRegTest {
         return Objects.requireNonNull(code, "no SMS to " + phone);
     }
 
+    /** Opens the phone screen, has a code texted to the number and registers with it. */
+    private void registerOnANewScreen(String phone, String password) {
+        PhoneRegActivity reg = open();
+        App.type(reg, R.id.userid, phone);
+        App.type(reg, R.id.password, password);
+        App.tap(reg, R.id.send);
+        App.type(reg, R.id.yzm, smsTo(phone));
+        App.tap(reg, R.id.register);
+    }
+
     @Test
     public void theTextedCodeRegistersTheNumberOnceAndAWrongOneDoesNot() {
         PhoneRegActivity reg = open();
@@ -62,6 +72,11 @@ public class PhoneRegTest {
         assertTrue(reg.isFinishing());
         assertEquals(1, App.count("user", "account=? AND password=?", "13800000000", "pw"));
         assertEquals(1, App.count("approve", "account=?", "13800000000"));
+
+        // the same number again, with a new code, is refused
+        registerOnANewScreen("13800000000", "other");
+        assertEquals("账号已存在", App.toast());
+        assertEquals(1, App.count("user", "account=?", "13800000000"));
     }
 
     @Test
@@ -75,12 +90,7 @@ public class PhoneRegTest {
         App.tap(left, R.id.returnlogin);
         assertTrue(left.isFinishing());
 
-        PhoneRegActivity reg = open();
-        App.type(reg, R.id.userid, "13900000002");
-        App.type(reg, R.id.password, "pw");
-        App.tap(reg, R.id.send);
-        App.type(reg, R.id.yzm, smsTo("13900000002"));
-        App.tap(reg, R.id.register);
+        registerOnANewScreen("13900000002", "pw");
         assertEquals("注册完成", App.toast());
         assertEquals(1, App.count("user", "account=?", "13900000002"));
         assertEquals(0, App.count("user", "account=?", "13900000001"));
