@@ -48,10 +48,10 @@ public class Layout2 extends Fragment implements View.OnClickListener {
         context = layoutView.getContext();
 
         myHelper = new Registered.MyHelper(context);
-        textView1 = (EditText) layoutView.findViewById(R.id.et1);
-        textView2 = (EditText) layoutView.findViewById(R.id.et2);
-        textView3 = (EditText) layoutView.findViewById(R.id.et3);
-        textView5 = (EditText) layoutView.findViewById(R.id.et5);
+        textView1 = layoutView.findViewById(R.id.et1);
+        textView2 = layoutView.findViewById(R.id.et2);
+        textView3 = layoutView.findViewById(R.id.et3);
+        textView5 = layoutView.findViewById(R.id.et5);
 
         spinner = layoutView.findViewById(R.id.spinner1);
         String[] arr = getResources().getStringArray(R.array.spinnername);

@@ -40,11 +40,11 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        btn1 = (Button)findViewById(R.id.button);	//绑定登录按键
-        btn2 = (Button)findViewById(R.id.button2);
-        edit1 = (EditText)findViewById(R.id.editText1); //账号的输入框
-        edit2 = (EditText)findViewById(R.id.editText2); //密码的输入框
-        rb = (RadioButton)findViewById(R.id.userbtn);
+        btn1 = findViewById(R.id.button);	//绑定登录按键
+        btn2 = findViewById(R.id.button2);
+        edit1 = findViewById(R.id.editText1); //账号的输入框
+        edit2 = findViewById(R.id.editText2); //密码的输入框
+        rb = findViewById(R.id.userbtn);
 
         myHelper = new Registered.MyHelper(this);
 

@@ -21,8 +21,8 @@ public class MyApproveActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_approve);
-        name = (EditText) findViewById(R.id.name);
-        number = (EditText) findViewById(R.id.number);
+        name = findViewById(R.id.name);
+        number = findViewById(R.id.number);
         myHelper = new Registered.MyHelper(this);
 
         SQLiteDatabase db = myHelper.getReadableDatabase();

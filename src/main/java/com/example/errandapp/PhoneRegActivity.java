@@ -33,12 +33,12 @@ public class PhoneRegActivity extends AppCompatActivity {
         setContentView(R.layout.activity_phone_reg);
         MobSDK.submitPolicyGrantResult(true, null);
         myHelper = new Registered.MyHelper(this);
-        userName = (EditText) findViewById(R.id.userid);
-        yzm = (EditText) findViewById(R.id.yzm);
-        userpassword = (EditText) findViewById(R.id.password);
-        send = (Button) findViewById(R.id.send);
-        reday = (Button) findViewById(R.id.register);
-        back = (Button) findViewById(R.id.returnlogin);
+        userName = findViewById(R.id.userid);
+        yzm = findViewById(R.id.yzm);
+        userpassword = findViewById(R.id.password);
+        send = findViewById(R.id.send);
+        reday = findViewById(R.id.register);
+        back = findViewById(R.id.returnlogin);
         regist();
         //返回
         back.setOnClickListener(new View.OnClickListener() {

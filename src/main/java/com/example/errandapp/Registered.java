@@ -28,12 +28,12 @@ public class Registered extends AppCompatActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registered);
         myHelper = new MyHelper(this);
-        btn1 = (Button)findViewById(R.id.button);
-        btn2 = (Button)findViewById(R.id.button2);
-        edit1 =(EditText)findViewById(R.id.editView);
-        edit2 =(EditText)findViewById(R.id.editView2);
-        edit3 =(EditText)findViewById(R.id.editView4);
-        rb = (RadioButton)findViewById(R.id.userbtn);
+        btn1 = findViewById(R.id.button);
+        btn2 = findViewById(R.id.button2);
+        edit1 = findViewById(R.id.editView);
+        edit2 = findViewById(R.id.editView2);
+        edit3 = findViewById(R.id.editView4);
+        rb = findViewById(R.id.userbtn);
         btn1.setOnClickListener(this);
         btn2.setOnClickListener(this);
     }
@@ -80,7 +80,7 @@ public class Registered extends AppCompatActivity implements View.OnClickListene
     //建立数据库
     public static class MyHelper extends SQLiteOpenHelper {
         public MyHelper(Context context) {
-            super(context,"user.db",(SQLiteDatabase.CursorFactory)null,1);
+            super(context,"user.db",null,1);
         }
         @Override
         public void onCreate(SQLiteDatabase sqLiteDatabase) {

@@ -47,8 +47,8 @@ public class SelectActivity extends AppCompatActivity {
             ids.clear();
         }
         final Intent intent = getIntent();
-        mListView = (ListView) findViewById(R.id.lv);
-        title = (TextView)findViewById(R.id.title);
+        mListView = findViewById(R.id.lv);
+        title = findViewById(R.id.title);
         switch (intent.getIntExtra("data", 0))
         {
             case 0:title.setText("帮送");break;
@@ -156,11 +156,11 @@ public class SelectActivity extends AppCompatActivity {
         public View getView(int position, View view, ViewGroup parent) {
             view = View.inflate(SelectActivity.this,R.layout.select_item,null);
             try {
-                TextView a1 = (TextView) view.findViewById(R.id.tv1);
-                TextView a2 = (TextView) view.findViewById(R.id.tv2);
-                TextView p1 = (TextView) view.findViewById(R.id.tv3);
-                TextView t = (TextView) view.findViewById(R.id.tv4);
-                TextView f = (TextView) view.findViewById(R.id.tv5);
+                TextView a1 = view.findViewById(R.id.tv1);
+                TextView a2 = view.findViewById(R.id.tv2);
+                TextView p1 = view.findViewById(R.id.tv3);
+                TextView t = view.findViewById(R.id.tv4);
+                TextView f = view.findViewById(R.id.tv5);
                 a1.setText(adderss1s.get(position));
                 a2.setText(adderss2s.get(position));
                 p1.setText("￥"+String.valueOf(prices.get(position)));
