@@ -20,9 +20,9 @@ public class EmailRegActivity extends AppCompatActivity {
 
     private Button send;
 
-    private Button reday;
+    private Button register;
     private Button back;
-    String flag ="";
+    String sentCode ="";
     String address ="";//验证码发往的邮箱
     Intent intent;
     Registered.MyHelper myHelper;
@@ -39,7 +39,7 @@ public class EmailRegActivity extends AppCompatActivity {
         yzm = findViewById(R.id.yzm);
         userpassword = findViewById(R.id.password);
         send = findViewById(R.id.send);
-        reday = findViewById(R.id.register);
+        register = findViewById(R.id.register);
         back = findViewById(R.id.returnlogin);
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -53,8 +53,8 @@ public class EmailRegActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 final String email = userName.getText().toString().trim();
-                flag = generateVerifyCode();
-                final String code = flag;
+                sentCode = generateVerifyCode();
+                final String code = sentCode;
                 if (email.isEmpty() || code.isEmpty()) {
                     Toast.makeText(EmailRegActivity.this, "请输入内容",  Toast.LENGTH_SHORT).show();
                     return;
@@ -92,10 +92,10 @@ public class EmailRegActivity extends AppCompatActivity {
             }
         });
 
-        reday.setOnClickListener(new View.OnClickListener() {
+        register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!flag.isEmpty() && yzm.getText().toString().equals(flag) && userName.getText().toString().trim().equals(address)){
+                if(!sentCode.isEmpty() && yzm.getText().toString().equals(sentCode) && userName.getText().toString().trim().equals(address)){
                     if (userpassword.getText().toString().isEmpty()) {
                         Toast.makeText(EmailRegActivity.this, "请输入内容",  Toast.LENGTH_SHORT).show();
                         return;

@@ -36,10 +36,10 @@ public class Layout2 extends Fragment implements View.OnClickListener {
     private TTRewardVideoAd  mTTRewardVideoAd;
 
     Spinner spinner;
-    EditText textView1;
-    EditText textView2;
-    EditText textView3;
-    EditText textView5;
+    EditText fromAddress;
+    EditText toAddress;
+    EditText price;
+    EditText description;
 
 
     @Override
@@ -48,10 +48,10 @@ public class Layout2 extends Fragment implements View.OnClickListener {
         context = layoutView.getContext();
 
         myHelper = new Registered.MyHelper(context);
-        textView1 = layoutView.findViewById(R.id.et1);
-        textView2 = layoutView.findViewById(R.id.et2);
-        textView3 = layoutView.findViewById(R.id.et3);
-        textView5 = layoutView.findViewById(R.id.et5);
+        fromAddress = layoutView.findViewById(R.id.et1);
+        toAddress = layoutView.findViewById(R.id.et2);
+        price = layoutView.findViewById(R.id.et3);
+        description = layoutView.findViewById(R.id.et5);
 
         spinner = layoutView.findViewById(R.id.spinner1);
         String[] arr = getResources().getStringArray(R.array.spinnername);
@@ -66,16 +66,16 @@ public class Layout2 extends Fragment implements View.OnClickListener {
             public void onClick(View v) {
                 SQLiteDatabase db = myHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();
-                values.put("adderss1", textView1.getText().toString());
-                values.put("adderss2", textView2.getText().toString());
-                values.put("price", textView3.getText().toString());
+                values.put("adderss1", fromAddress.getText().toString());
+                values.put("adderss2", toAddress.getText().toString());
+                values.put("price", price.getText().toString());
                 if(spinner.getSelectedItem().toString().equals("帮送"))
                     values.put("function", 0);
                 else if(spinner.getSelectedItem().toString().equals("帮买"))
                     values.put("function", 1);
                 else
                     values.put("function", 2);
-                values.put("type", textView5.getText().toString());
+                values.put("type", description.getText().toString());
                 values.put("state", "已发布");
                 values.put("account", Login.account);
                 db.insert("issue",null,values);

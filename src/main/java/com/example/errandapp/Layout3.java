@@ -230,11 +230,11 @@ public class Layout3 extends Fragment implements View.OnClickListener {
                 .setOrientation(1) //必填参数，期望视频的播放方向
                 .build();
         // The ad native object is bound to the host activity and is not kept beyond this method.
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(getActivity());
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(getActivity());
         //初始化Listener
         initListeners();
         //请求广告(调用一次请求一次，可以在需要的时机调用)
-        mTTAdNative.loadRewardVideoAd(adSlot, mRewardVideoListener);
+        ttAdNative.loadRewardVideoAd(adSlot, mRewardVideoListener);
 
     }
 
@@ -324,13 +324,13 @@ public class Layout3 extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName,int errorCode, String s1) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName,int errorCode, String errorMsg) {
                 Log.i(TAG, "reward onRewardVerify");
 
             }
 
             @Override
-            public void onRewardArrived(boolean isRewardValid, int i, Bundle bundle) {
+            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                 Log.i(TAG, "reward onRewardArrived");
             }
 
@@ -361,13 +361,13 @@ public class Layout3 extends Fragment implements View.OnClickListener {
      * fields.
      */
     private void alert() {
-        AlertDialog.Builder bb = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Back and outside touches cannot dismiss the dialog; only the two buttons close it.
-        bb.setCancelable(false);
-        bb.setTitle("隐私政策和用户协议");
+        builder.setCancelable(false);
+        builder.setTitle("隐私政策和用户协议");
         // app_name is looked up with getString each time it appears. The fragment must therefore
         // be attached when alert() runs, which holds while its view is on screen.
-        bb.setMessage(" 【隐私政策】\n" +
+        builder.setMessage(" 【隐私政策】\n" +
                 getString(R.string.app_name) + "（以下简称“我们”）深知个人信息（本政策所述“个人信息”或“个人敏感信息”所包含的内容出自于GB/T35273《个人信息安全规范》）对您而言的重要性，也感谢您对我们的信任，我们将按法律法规要求，采取相应安全保护措施，尽力保护您的个人信息安全可控。基于此，“" + getString(R.string.app_name) + "”网站和手机应用提供者" + companyName + "（下称“" + companyAlias + "”）制定本《隐私政策》。本政策主要向您阐述我们收集哪些信息、所收集信息的用途、您所享有的权利等，并申明了我们对保护个人隐私的承诺。我们未来可能根据信息处理情境的变化更新或修改本政策。请您在使用" + getString(R.string.app_name) + "提供的任何服务前知晓本政策和任何补充政策。\n" +
                 "本政策适用于“" + getString(R.string.app_name) + "”产品及服务，包括“" + getString(R.string.app_name) + "”Android版软件客户端。\n" +
                 "我们将恪守以下原则，保护您的个人信息：权责一致原则、目的明确原则、选择同意原则、最少够用原则、公开透明原则、确保安全原则、主体参与原则等。同时，我们承诺，我们将按业界成熟的安全标准，采取相应的安全保护措施来保护您的个人信息。" +
@@ -536,19 +536,19 @@ public class Layout3 extends Fragment implements View.OnClickListener {
 
         // Accepting only dismisses the dialog. No choice is stored, so tapping the ys view shows
         // it again.
-        bb.setPositiveButton("同意", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("同意", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
         // Declining finishes the whole host activity, not just the dialog.
-        bb.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 getActivity().finish();
             }
         });
-        bb.create().show();
+        builder.create().show();
 
     }
 

@@ -24,7 +24,7 @@ public class PhoneRegActivity extends AppCompatActivity {
     private EditText userName, yzm, userpassword;
     Intent intent;
     EventHandler eh;
-    private Button send, reday, back;
+    private Button send, register, back;
     String flag ="";
 
     @Override
@@ -37,7 +37,7 @@ public class PhoneRegActivity extends AppCompatActivity {
         yzm = findViewById(R.id.yzm);
         userpassword = findViewById(R.id.password);
         send = findViewById(R.id.send);
-        reday = findViewById(R.id.register);
+        register = findViewById(R.id.register);
         back = findViewById(R.id.returnlogin);
         regist();
         //返回
@@ -62,7 +62,7 @@ public class PhoneRegActivity extends AppCompatActivity {
             }
         });
         //完成注册需要输入的功能
-        reday.setOnClickListener(new View.OnClickListener() {
+        register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String phone = userName.getText().toString().trim();

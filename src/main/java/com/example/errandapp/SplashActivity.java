@@ -257,7 +257,7 @@ public class SplashActivity extends Activity {
 
         builder.setPositiveButton("同意", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // The key and file name must match the read in onCreate, or consent would be asked
                 // on every launch.
                 edit.putBoolean("isOK", true);
@@ -273,7 +273,7 @@ public class SplashActivity extends Activity {
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Declining stores nothing and skips init. The dialog appears again on the next
                 // launch.
                 finish();
