@@ -119,9 +119,9 @@ public class Layout3 extends Fragment implements View.OnClickListener {
                     Toast.makeText(context, "测试账户无法注销！", Toast.LENGTH_SHORT).show();
                 } else {
                     // The account column carries no uniqueness rule, so each delete removes every
-                    // row for that account and the counts can exceed 1.
+                    // row for that account and the count can exceed 1.
                     int num1 = db.delete("user", "account = ?", new String[]{config.account});
-                    int num2 = db.delete("approve", "account = ?", new String[]{config.account});
+                    db.delete("approve", "account = ?", new String[]{config.account});
                     // Success is the user row going; an account without an approve row is
                     // deleted all the same.
                     if (num1 > 0) {

@@ -51,10 +51,10 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         _Instance=this;
         setContentView(R.layout.activity_splash);
-        // The editor and the reader in the next line use the same "spUtils" file in mode 0
-        // (private). Writes through this editor become visible to the reader once committed.
-        edit = getSharedPreferences("spUtils", 0).edit();
-        preferences = getSharedPreferences("spUtils", 0);
+        // The editor and the reader in the next line use the same "spUtils" file in private
+        // mode. Writes through this editor become visible to the reader once committed.
+        edit = getSharedPreferences("spUtils", MODE_PRIVATE).edit();
+        preferences = getSharedPreferences("spUtils", MODE_PRIVATE);
         // The consent flag defaults to false, so a first launch or cleared app data shows the
         // dialog. TTAdManagerHolder.init runs only once consent is stored, and always before
         // leaving this screen.
@@ -296,10 +296,10 @@ public class SplashActivity extends Activity {
     protected void hideBottomUIMenu() {
         // API levels 12 to 18 take the first branch. API 19 and above take the second, because
         // IMMERSIVE_STICKY exists only from API 19. At API 11 or lower nothing changes.
-        if ( Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT<19) { // lower api
+        if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             // FULLSCREEN hides the status bar and HIDE_NAVIGATION hides the navigation bar.
