@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 4: registration by e-mail, against a real SMTP server on this machine. */
+/** Registration by e-mail, against a real SMTP server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailRegTest {
     private GreenMail smtp;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 3: log in, and register with name, account and password. */
+/** Log in, and register with name, account and password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

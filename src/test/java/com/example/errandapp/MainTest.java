@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** Jobs 6 to 9: the main screen's tabs, home, publishing and accepting errands. */
+/** The main screen's tabs, home, publishing and accepting errands. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 10 to 13: the mine tab and the screens it opens. */
+/** The mine tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
@@ -198,7 +198,7 @@ public class MineTest {
         ListAdapter adapter = list.getAdapter();
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < adapter.getCount(); i++) {
-            android.view.View item = adapter.getView(i, null, list);
+            View item = adapter.getView(i, null, list);
             for (int id : new int[]{R.id.tv1, R.id.tv3, R.id.tv5}) {
                 shown.append(((TextView) item.findViewById(id)).getText()).append(' ');
             }

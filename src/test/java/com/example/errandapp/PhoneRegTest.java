@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Objects;
 
-/** Job 5: registration by phone through the SMS SDK stand-in, which writes each code to the log. */
+/** Registration by phone through the SMS SDK stand-in, which writes each code to the log. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRegTest {
     private final Login login = App.consent();

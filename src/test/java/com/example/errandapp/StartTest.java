@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1: the splash's privacy consent. */
+/** The splash's privacy consent. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private SharedPreferences prefs() {
