@@ -156,22 +156,22 @@ public class SelectActivity extends AppCompatActivity {
         public View getView(int position, View view, ViewGroup parent) {
             view = View.inflate(SelectActivity.this,R.layout.select_item,null);
             try {
-                TextView a1 = view.findViewById(R.id.tv1);
-                TextView a2 = view.findViewById(R.id.tv2);
-                TextView p1 = view.findViewById(R.id.tv3);
-                TextView t = view.findViewById(R.id.tv4);
-                TextView f = view.findViewById(R.id.tv5);
-                a1.setText(adderss1s.get(position));
-                a2.setText(adderss2s.get(position));
-                p1.setText("￥"+String.valueOf(prices.get(position)));
+                TextView from = view.findViewById(R.id.tv1);
+                TextView to = view.findViewById(R.id.tv2);
+                TextView price = view.findViewById(R.id.tv3);
+                TextView type = view.findViewById(R.id.tv4);
+                TextView function = view.findViewById(R.id.tv5);
+                from.setText(adderss1s.get(position));
+                to.setText(adderss2s.get(position));
+                price.setText("￥"+prices.get(position));
                 switch (functions.get(position))
                 {
-                    case 0:f.setText("帮送");break;
-                    case 1:f.setText("帮买");break;
-                    case 2:f.setText("帮取");break;
-                    default:f.setText("未定");break;
+                    case 0:function.setText("帮送");break;
+                    case 1:function.setText("帮买");break;
+                    case 2:function.setText("帮取");break;
+                    default:function.setText("未定");break;
                 }
-                t.setText(types.get(position));
+                type.setText(types.get(position));
             }catch (Exception e)
             {
                 Toast.makeText(SelectActivity.this,"已经滑到尽头啦",Toast.LENGTH_SHORT).show();
